@@ -1,6 +1,8 @@
 package org.cocos2dx.lib;
 
 import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -125,7 +127,13 @@ public class CCNotifitionService extends Service{
 
 	
 	public void showNotification(){
-		
+		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification notification = new Notification.Builder(this)
+			.setSmallIcon(getApplicationInfo().icon)
+			.setContentTitle(getApplicationInfo().loadLabel(getPackageManager()))
+			.setContentText(mmessage)
+			.build();
+		manager.notify(1, notification);
 	}
 	public boolean HaveNotificationById(int nId){
 		if( mMessageList.size() == 0)
