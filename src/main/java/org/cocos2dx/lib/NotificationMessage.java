@@ -5,7 +5,8 @@ import java.io.Serializable;
 /**
  * A daily message for CCNotifitionService. It travels from SmallApple to the service as a
  * Serializable Intent extra. mark is the hour of day (0–23) at which it is due; lastMark is the
- * hour it was last checked in that branch, -1 (an hour that never comes) until then.
+ * hour in which it last fired or was re-armed, -1 (an hour that never comes) until then, so it
+ * fires at its first matching hour, midnight included.
  */
 public class NotificationMessage implements Serializable {
 	private static final long serialVersionUID = 1L;
