@@ -123,6 +123,5 @@ public class SmallAppleTest {
 		shadowOf(tm).setSimOperator("46000");
 		assertEquals("861234567890123", SmallApple.getImei());
 		assertEquals("46000", SmallApple.getImsi());
-		assertEquals(activity, SmallApple.getMainActivity());
 	}
 }

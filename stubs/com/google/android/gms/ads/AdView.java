@@ -19,7 +19,6 @@ public class AdView extends View {
 
 	public void setAdSize(AdSize adSize) {
 		mAdSize = adSize;
-		requestLayout();
 	}
 
 	public void setAdUnitId(String adUnitId) {
