@@ -238,8 +238,8 @@ public class SmallApple extends Cocos2dxActivity {
 		String[] ccs = { "support@mail.example"  };
 		testintent.putExtra(android.content.Intent.EXTRA_EMAIL, tos);
 		testintent.putExtra(android.content.Intent.EXTRA_CC, ccs);
-		testintent.putExtra(android.content.Intent.EXTRA_TEXT, "11111111");
-		testintent.putExtra(android.content.Intent.EXTRA_SUBJECT, "222222222222");
+		testintent.putExtra(android.content.Intent.EXTRA_TEXT, sigstr);
+		testintent.putExtra(android.content.Intent.EXTRA_SUBJECT, title);
 		testintent.setType("message/rfc822");
 		m_Activity.startActivity(Intent.createChooser(testintent, "发送"));
 	}

@@ -12,19 +12,20 @@ import android.os.IBinder;
 
 import com.welnenia.apple.SmallApple;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps pending NotificationMessages in memory only. A timer checks them every second against the
  * current hour.
  */
 public class CCNotifitionService extends Service{
-	List<NotificationMessage> mMessageList = new ArrayList<NotificationMessage>(); 
+	List<NotificationMessage> mMessageList = new CopyOnWriteArrayList<NotificationMessage>(); 
 	String mmessage = ""; 
+	Timer timer;
 	public CCNotifitionService(Context context) {
 	}
 	/**
@@ -98,7 +99,7 @@ public class CCNotifitionService extends Service{
         
         //第二个参数表示第一次执行距离现在的时间，单位是毫秒，这样不用等到1分钟之后。
         
- 		Timer timer = new Timer(true);
+ 		timer = new Timer(true);
         // A daemon timer, so it does not keep the process alive. It first runs with 0 ms delay,
         // then every 1000 ms.
         timer.schedule(new TimerTask()
@@ -176,6 +177,7 @@ public class CCNotifitionService extends Service{
 	}
 	@Override
 	public void onDestroy() { 
+	    timer.cancel();
 	    getApplicationContext().unregisterReceiver(receiver); 
 	    super.onDestroy(); 
 	} 

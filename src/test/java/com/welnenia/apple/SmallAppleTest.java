@@ -113,6 +113,8 @@ public class SmallAppleTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("message/rfc822", send.getType());
 		assertArrayEquals(new String[] { "support@mail.example" }, send.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertEquals("title", send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("sig", send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
