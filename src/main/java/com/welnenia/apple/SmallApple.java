@@ -64,25 +64,25 @@ public class SmallApple extends Cocos2dxActivity {
     * Passes the message to CCNotifitionService as a Serializable extra under SER_KEY. The service
     * reads it back with the same key in onStart.
     */
-   public void SerializeMethod(NotificationMessage userinfor)
+   public void startNotificationService(NotificationMessage message)
    {
 	    Intent intent = new Intent();
  	    intent.setClass(this, CCNotifitionService.class);
  	    Bundle mBundle = new Bundle();  
- 	    mBundle.putSerializable(SER_KEY,userinfor);
+ 	    mBundle.putSerializable(SER_KEY,message);
  	    intent.putExtras(mBundle);
 		startService(intent);
 	}
    /**
     * Static, but it needs m_Activity, so it can only run after onCreate has assigned it.
     */
-   public static void pushMessage(String message , long mark , int repeats){
+   public static void pushMessage(String message , long mark , int id){
 
 	   NotificationMessage nmObj = new NotificationMessage();
 	   nmObj.setMessage(message);
 	   nmObj.setMark(mark);
-	   nmObj.setId(repeats);
-	   m_Activity.SerializeMethod(nmObj);
+	   nmObj.setId(id);
+	   m_Activity.startNotificationService(nmObj);
    }
    public static native  void ShareResult(String share_type,String result_type);
    public static native  void KTPlayMessage(String block_type, String block_msg1, String block_msg2);
@@ -233,15 +233,15 @@ public class SmallApple extends Cocos2dxActivity {
 	 */
 	public static void SendMail(String title, String sigstr) {
 
-		Intent testintent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		String[] tos = { "support@mail.example"  };
 		String[] ccs = { "support@mail.example"  };
-		testintent.putExtra(android.content.Intent.EXTRA_EMAIL, tos);
-		testintent.putExtra(android.content.Intent.EXTRA_CC, ccs);
-		testintent.putExtra(android.content.Intent.EXTRA_TEXT, sigstr);
-		testintent.putExtra(android.content.Intent.EXTRA_SUBJECT, title);
-		testintent.setType("message/rfc822");
-		m_Activity.startActivity(Intent.createChooser(testintent, "发送"));
+		intent.putExtra(Intent.EXTRA_EMAIL, tos);
+		intent.putExtra(Intent.EXTRA_CC, ccs);
+		intent.putExtra(Intent.EXTRA_TEXT, sigstr);
+		intent.putExtra(Intent.EXTRA_SUBJECT, title);
+		intent.setType("message/rfc822");
+		m_Activity.startActivity(Intent.createChooser(intent, "发送"));
 	}
 	
   public String getVersion() {
