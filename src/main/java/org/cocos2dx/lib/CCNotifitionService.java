@@ -82,7 +82,7 @@ public class CCNotifitionService extends Service{
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}	
-				if(checkPushStatue()){
+				if(checkPushStatus()){
 					showNotification();
 				}	
 			}
@@ -107,7 +107,7 @@ public class CCNotifitionService extends Service{
 	        @Override
 	        public void run( )
 			{
-	        	if(checkPushStatue()){
+	        	if(checkPushStatus()){
 					showNotification();
 				}	
 			}
@@ -119,10 +119,10 @@ public class CCNotifitionService extends Service{
 	public void onStart(Intent intent, int startId) {
 		System.out.printf("------------message onStart startId:%d\n" ,startId);
 		if(intent != null){
-			NotificationMessage userinfo = (NotificationMessage) intent.getSerializableExtra(SmallApple.SER_KEY);	
+			NotificationMessage message = (NotificationMessage) intent.getSerializableExtra(SmallApple.SER_KEY);	
 			// The first message seen for an id wins. Later ones with the same id are dropped.
-			if(userinfo != null && !HaveNotificationById(userinfo.getId()))
-				mMessageList.add(userinfo);
+			if(message != null && !HaveNotificationById(message.getId()))
+				mMessageList.add(message);
 		}
 	}
 
@@ -155,7 +155,7 @@ public class CCNotifitionService extends Service{
 	 * that reset, lastMark would stay 19 and the message would never fire again. That branch
 	 * returns false and stops the scan, so later messages are checked on the next tick.
 	 */
-	public boolean checkPushStatue(){
+	public boolean checkPushStatus(){
 		if(mMessageList.size() > 0){
     		Calendar now = Calendar.getInstance(); 
     		int hour = now.get(Calendar.HOUR_OF_DAY); 
@@ -163,12 +163,12 @@ public class CCNotifitionService extends Service{
 	    	for(int i = 0 ; i < listSize ; i++){
 	    		NotificationMessage nmObj = mMessageList.get(i);
 	    		if(nmObj.getMark() == hour && nmObj.getLastMark() != hour){
-	    			mMessageList.get(i).setLastMark(hour);
+	    			nmObj.setLastMark(hour);
 	    	        mmessage = nmObj.getMessage();
 	    	        return true; 
 	    		}
 	    		if(nmObj.getMark() != hour && nmObj.getLastMark() == nmObj.getMark()){
-	    			mMessageList.get(i).setLastMark(hour);
+	    			nmObj.setLastMark(hour);
 	    			return false;
 	    		}
 	    	}

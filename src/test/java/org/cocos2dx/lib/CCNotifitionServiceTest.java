@@ -59,7 +59,7 @@ public class CCNotifitionServiceTest {
 		assertEquals("SmallApple", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals(service.getApplicationInfo().icon, shown.getSmallIcon().getResId());
 
-		assertFalse(service.checkPushStatue());
+		assertFalse(service.checkPushStatus());
 		assertEquals(1, notifications.size());
 	}
 
@@ -77,7 +77,7 @@ public class CCNotifitionServiceTest {
 		assertEquals("last hour", held.getMessage());
 
 		held.setLastMark(lastHour); // as after it fired in that hour
-		assertFalse(service.checkPushStatue());
+		assertFalse(service.checkPushStatus());
 		assertEquals(hour, held.getLastMark());
 	}
 
